@@ -84,7 +84,7 @@ public class CysMessage{
                         case "Float":
                             Float fieldValueFloat = (float) ((Float) value * ((decimals == 0)? 1.0 : Math.pow(10.0, decimals)));
                             format = "%0" + length + "d";
-                            message.append(String.format(format, fieldValueFloat));
+                            message.append(String.format(format, Math.round(fieldValueFloat)));
                             break;
                         case "Double":
                             BigDecimal fieldValueBigDecimalDouble = new BigDecimal(value.toString()).setScale(decimals, RoundingMode.HALF_UP);

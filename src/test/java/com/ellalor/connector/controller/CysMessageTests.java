@@ -43,6 +43,11 @@ class CysMessageTests {
     }
 
     @Test
+    void buildDataRoundsAScaledFloatToAWholeNumber() {
+        assertEquals("000150", buildData(field("RATE", "K", 6.2, 1.5f)));
+    }
+
+    @Test
     void getMessageLaysOutTheHeaderBeforeTheData() {
         String message = CysMessage.getMessage(new GregorianCalendar(2026, 0, 2, 3, 4, 5).getTime(),
                 "User", "t1", 60, "X", "PAY", "01", "source1", "L", "DATA", 10L);
