@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Process-wide singleton holding one MQ configuration and one queue manager connection.
  */
-public class CysConnector extends Object {
+public class CysConnector {
 
     private static CysConnector instance = null;
     private MQConfig mqconfig = new MQConfig();
@@ -51,7 +51,6 @@ public class CysConnector extends Object {
     public void setMQConfig(MQConfig cnf) throws MQException{
         mqconfig = cnf;
         connectMQ();
-        return;
     }
 
     private void connectMQ() throws MQException{
@@ -69,8 +68,6 @@ public class CysConnector extends Object {
         MQEnvironment.properties.put("transport", "MQSeries Client");
         queueManager = new MQQueueManager(mqconfig.getQueueManagerName());
         System.out.println("Successful connection...\n");
-
-        return;
     }
     
 	/* in testing mode builds the request message and a default response; otherwise reports an infrastructure error */
@@ -93,7 +90,6 @@ public class CysConnector extends Object {
             System.out.print("Testing mode: building message....\n");
             String data = msgHandler.buildData(requestFields, requestMsg);
 
-            Long size = null;
             String mData = msgHandler.getMessage(
                             new Date(),     //date
                             "User",         //user
@@ -105,7 +101,7 @@ public class CysConnector extends Object {
                             "source1",      //source code
                             "L1",           //logLevel
                             data,           //data
-                            size);          //data size 
+                            null);          //data size 
             System.out.print(mData);
 
             System.out.print("\n Testing mode: building default response....\n");
